@@ -130,10 +130,11 @@ public final class FenvabexTracking {
     /**
      * track user's custom action.
      * @param customEvent
+     * @param values up to seven values, sent as v1 to v7
      */
-    public static void trackCustomEvent(String customEvent) {
+    public static void trackCustomEvent(String customEvent, String... values) {
         if (instance != null) {
-            instance.trackCustomEvent(customEvent);
+            instance.trackCustomEvent(customEvent, values);
         }
     }
 

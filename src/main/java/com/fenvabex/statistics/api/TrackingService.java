@@ -198,6 +198,7 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
 
         if (isFirst) {
             trackReqBean.setActionType("install");
+            mFirstPlay = false;
             mSharedPreference.edit().putBoolean(KEY_FIRST_PLAY, false).apply();
         } else {
             trackReqBean.setActionType("active");

@@ -1,0 +1,9 @@
+package com.fenvabex.utils.permission;
+
+/**
+ * Run when a permission is granted.
+ */
+public interface Action<T> {
+
+    void onAction(T data);
+}
