@@ -1,6 +1,10 @@
 package com.fenvabex;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.fenvabex.ads.vivo.VIVOExecutor;
@@ -61,15 +65,7 @@ public abstract class AppTestBase {
 
     @After
     public void finishRequestsAndResetProcess() throws Exception {
-        final Map<?, ?> calls = (Map<?, ?>) field(HttpUtils.class, "mCalls").get(HttpUtils.getInstance());
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (calls) {
-                    return calls.isEmpty();
-                }
-            }
-        });
+        settle();
         for (String path : new String[]{FenvabexServer.PATH_EVENT_PRE, FenvabexServer.PATH_EVENT_CUSTOM, FenvabexServer.PATH_PROMO}) {
             sMarks.put(path, server.getEvents(path).size());
         }
@@ -86,6 +82,32 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** Waits until every request has been answered, so the server holds all events sent so far. */
+    protected static void settle() throws Exception {
+        final Map<?, ?> calls = (Map<?, ?>) field(HttpUtils.class, "mCalls").get(HttpUtils.getInstance());
+        idle();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (calls) {
+                    return calls.isEmpty();
+                }
+            }
+        });
+    }
+
+    /** Installs the packages and sends the system's package-added broadcast. */
+    protected static void install(String... ids) {
+        for (String id : ids) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = id;
+            info.applicationInfo = new ApplicationInfo();
+            shadowOf(app().getPackageManager()).installPackage(info);
+            app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + id)));
+        }
+        idle();
     }
 
     protected static Application app() {

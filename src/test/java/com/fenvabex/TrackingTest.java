@@ -2,14 +2,11 @@ package com.fenvabex;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.fenvabex.libpromo.FenvabexPromoInter;
 import com.fenvabex.libpromo.FenvabexPromoMgm;
 import com.fenvabex.libpromo.R;
 import com.fenvabex.libpromo.track.PromoAdTrackManager;
-import com.fenvabex.network.http.HttpUtils;
 import com.fenvabex.statistics.FenvabexTracking;
 import com.fenvabex.statistics.exception.FenvabexTrackException;
 import com.squareup.picasso.PicassoProvider;
@@ -64,7 +61,7 @@ public class TrackingTest extends AppTestBase {
         assertEquals(base + "land.png++" + base + "port.png", click.get("pictureId"));
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(29));
-        added(GAME);
+        install(GAME);
         Map<String, Object> install = promo("install", "inner");
         for (String key : new String[]{"promotedAppId", "adShowType", "pictureId"}) {
             assertEquals(click.get(key), install.get(key));
@@ -85,12 +82,12 @@ public class TrackingTest extends AppTestBase {
     public void installNotCountedTwiceAfterHalfHourOrWithoutClick() throws Exception {
         PromoAdTrackManager.trackPromoClicked(GAME, true, null, PromoAdTrackManager.POSITION_MGM_ADS, "table_0");
         PromoAdTrackManager.trackPromoClicked("com.fenvabex.game2", true, null, PromoAdTrackManager.POSITION_MGM_ADS, "table_1");
-        added("com.fenvabex.never");
-        added(GAME);
+        install("com.fenvabex.never");
+        install(GAME);
         promo("install", "moregame");
-        added(GAME);
+        install(GAME);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
-        added("com.fenvabex.game2");
+        install("com.fenvabex.game2");
         settle();
         assertEquals(1, events(PATH_PROMO, "install").size());
     }
@@ -141,11 +138,6 @@ public class TrackingTest extends AppTestBase {
         return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
     }
 
-    private static void added(String packageName) {
-        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
-        idle();
-    }
-
     /** Waits for the first promo event of this test with that actionType and adSource. */
     private static Map<String, Object> promo(String type, String source) throws Exception {
         waitUntil(() -> find(type, source) != null);
@@ -159,15 +151,5 @@ public class TrackingTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Waits until no request is in flight. */
-    private static void settle() throws Exception {
-        Map<?, ?> calls = (Map<?, ?>) field(HttpUtils.class, "mCalls").get(HttpUtils.getInstance());
-        waitUntil(() -> {
-            synchronized (calls) {
-                return calls.isEmpty();
-            }
-        });
     }
 }

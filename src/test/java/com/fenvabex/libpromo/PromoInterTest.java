@@ -14,8 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.fenvabex.libpromo.PromoMgmTest.P;
-import static com.fenvabex.libpromo.PromoMgmTest.install;
-import static com.fenvabex.libpromo.PromoMgmTest.settle;
 import static org.junit.Assert.*;
 
 public class PromoInterTest extends AppTestBase {

@@ -1,10 +1,6 @@
 package com.fenvabex.libpromo;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -16,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.fenvabex.AppActivity;
 import com.fenvabex.AppTestBase;
-import com.fenvabex.network.http.HttpUtils;
 import com.fenvabex.stubs.FenvabexServer;
 import com.squareup.picasso.PicassoProvider;
 
@@ -148,28 +143,5 @@ public class PromoMgmTest extends AppTestBase {
             }
         }
         return found;
-    }
-
-    /** Waits until every request has been answered, so the server holds all events sent so far. */
-    static void settle() throws Exception {
-        Map<?, ?> calls = (Map<?, ?>) field(HttpUtils.class, "mCalls").get(HttpUtils.getInstance());
-        idle();
-        waitUntil(() -> {
-            synchronized (calls) {
-                return calls.isEmpty();
-            }
-        });
-    }
-
-    /** Installs the games and sends the system's package-added broadcast. */
-    static void install(String... ids) {
-        for (String id : ids) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = id;
-            info.applicationInfo = new ApplicationInfo();
-            shadowOf(app().getPackageManager()).installPackage(info);
-            app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + id)));
-        }
-        idle();
     }
 }
