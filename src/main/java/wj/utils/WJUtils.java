@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -127,7 +128,8 @@ public abstract class WJUtils {
 
     /**
      * Opens the mail app with the given fields; receivers, subject, content and attachment may
-     * be null.
+     * be null. The attachment goes through the mail file provider, so it must lie in the app's
+     * files, cache or external files folder.
      */
     public static void sendMail(String[] receivers, String subject, String content, String attachment) {
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -137,10 +139,13 @@ public abstract class WJUtils {
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, content);
+        Activity activity = sInstance.getActivity();
         if (attachment != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(attachment)));
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".mail.file", new File(attachment));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        sInstance.getActivity().startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /** Called for the back key: exits unless the platform asks first. */

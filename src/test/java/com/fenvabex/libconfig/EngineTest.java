@@ -91,14 +91,17 @@ public class EngineTest extends AppTestBase {
     @Test
     public void mailOpensMailAppWithStoreNoteForAttachment() {
         AppActivity activity = launch().get();
-        Intent intent = mail(activity, "me@x.org|Hi|Play https://play.google.com/store/x|/tmp/a.png");
+        String png = new File(activity.getCacheDir(), "a.png").getPath();
+        Intent intent = mail(activity, "me@x.org|Hi|Play https://play.google.com/store/x|" + png);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertArrayEquals(new String[]{"me@x.org"}, intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", intent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Play " + NOTE, intent.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.fromFile(new File("/tmp/a.png")), intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://" + activity.getPackageName() + ".mail.file/cache/a.png"),
+                intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        intent = mail(activity, "|S|text|/tmp/a.png");
+        intent = mail(activity, "|S|text|" + png);
         assertNull(intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(NOTE, intent.getStringExtra(Intent.EXTRA_TEXT));
         intent = mail(activity, "|S|see https://play.google.com/x");
