@@ -114,6 +114,7 @@ public class TrackingTest extends AppTestBase {
     @Test
     public void destroyedOtherKeyAndEmptyKeyTrackingRecordNothing() throws Exception {
         FenvabexTracking.destroy();
+        launch();
         FenvabexTracking.trackPurchase("USD", 1, "after destroy");
         FenvabexTracking.trackCustomEvent("after destroy");
         FenvabexTracking.trackOuterAdEvent("show", FenvabexTracking.POSITION_BANNER);
@@ -125,7 +126,9 @@ public class TrackingTest extends AppTestBase {
         } catch (FenvabexTrackException expected) {
         }
         settle();
-        assertTrue(events(PATH_EVENT_PRE, "purchase").isEmpty());
+        for (String type : new String[]{"purchase", "install", "sessionIn"}) {
+            assertTrue(events(PATH_EVENT_PRE, type).isEmpty());
+        }
         assertTrue(events(PATH_EVENT_CUSTOM).isEmpty());
         assertTrue(events(PATH_PROMO).isEmpty());
 

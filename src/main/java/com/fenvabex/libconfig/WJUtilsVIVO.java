@@ -172,7 +172,7 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler {
             if (content != null && content.contains(GOOGLE_PLAY_URL)) {
                 content = content.substring(0, content.indexOf(GOOGLE_PLAY_URL)) + "请打开“软件商店”搜索 “" + AppInfoUtils.getAppName() + "”。";
             } else {
-                content = "请打开“软件商店”搜索 “" + AppInfoUtils.getAppName() + "”。";
+                content = (content != null ? content : "") + "请打开“软件商店”搜索 “" + AppInfoUtils.getAppName() + "”。";
             }
         }
 

@@ -90,13 +90,15 @@ public class FenvabexPromoMgm extends BasePromoAd {
             }
         });
         // Any change in installed packages refilters the current lists without a new request.
-        PackagesPool.addPackagePoolChangedListener(new PackagesPool.PackagePoolChangedListener() {
-            @Override
-            public void onChange() {
-                updateData();
-            }
-        });
+        PackagesPool.addPackagePoolChangedListener(mPackagePoolChangedListener);
     }
+
+    private PackagesPool.PackagePoolChangedListener mPackagePoolChangedListener = new PackagesPool.PackagePoolChangedListener() {
+        @Override
+        public void onChange() {
+            updateData();
+        }
+    };
 
     @Override
     public boolean isLoaded() {
@@ -381,6 +383,8 @@ public class FenvabexPromoMgm extends BasePromoAd {
     @Override
     public void destroy() {
         Log.w(TAG, "destroy: ");
+        PackagesPool.removePackagePoolChangedListener(mPackagePoolChangedListener);
+        HttpUtils.getInstance().cancelRequestByTag(this);
         // The button is not removed from its container; after this, hideButton() does nothing.
         mMgmButton = null;
         mMgmDialogFragment = null;

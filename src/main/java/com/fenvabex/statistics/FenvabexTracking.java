@@ -94,14 +94,19 @@ public final class FenvabexTracking {
 
     public static void init(Context context, String appKey) {
         // Calling init again builds a new service, which sends another launch event and registers
-        // another set of lifecycle callbacks. The previous service stays registered with the
-        // Application and keeps reporting sessions.
+        // another set of lifecycle callbacks. The previous service is then destroyed.
+        TrackingService previous = instance;
         instance = new TrackingService(context, appKey);
+        if (previous != null) {
+            previous.destroy();
+        }
     }
 
     public static void destroy() {
-        // Only drops the reference. The service stays registered as lifecycle callbacks on the
-        // Application and still sends session and active events.
+        // Drops the reference and unregisters the service's lifecycle callbacks.
+        if (instance != null) {
+            instance.destroy();
+        }
         instance = null;
     }
 

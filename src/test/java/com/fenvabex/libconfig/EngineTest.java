@@ -103,7 +103,7 @@ public class EngineTest extends AppTestBase {
 
         intent = mail(activity, "|S|text|" + png);
         assertNull(intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals(NOTE, intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text" + NOTE, intent.getStringExtra(Intent.EXTRA_TEXT));
         intent = mail(activity, "|S|see https://play.google.com/x");
         assertEquals("see https://play.google.com/x", intent.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(intent.getParcelableExtra(Intent.EXTRA_STREAM));

@@ -9,6 +9,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -19,8 +20,9 @@ import static org.junit.Assert.*;
 public class PromoInterTest extends AppTestBase {
 
     @Test
-    public void loadShowClickCloseReloads() throws Exception {
-        AppActivity activity = launch().get();
+    public void loadShowClickCloseReloadsAndDialogSurvivesRecreation() throws Exception {
+        ActivityController<AppActivity> controller = launch();
+        AppActivity activity = controller.get();
         Robolectric.setupContentProvider(PicassoProvider.class);
         FenvabexPromoInter inter = new FenvabexPromoInter(activity);
         boolean[] loadedAtDismiss = {true};
@@ -51,6 +53,15 @@ public class PromoInterTest extends AppTestBase {
         assertFalse(loadedAtDismiss[0]);
         awaitEvent(P, "get", 2);
         waitUntil(inter::isLoaded);
+
+        inter.show();
+        idle();
+        controller.recreate();
+        f = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag("FenvabexPromoInter");
+        assertTrue(f.getDialog().isShowing());
+        f.getView().findViewById(R.id.ib_close).performClick();
+        idle();
+        assertNull(f.getDialog());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,8 +31,9 @@ public class PromoMgmTest extends AppTestBase {
     static final String P = FenvabexServer.PATH_PROMO;
 
     @Test
-    public void dialogTracksItemsOncePerDialogAndDropsInstalledGames() throws Exception {
-        AppActivity activity = launch().get();
+    public void dialogTracksItemsOncePerDialogDropsInstalledGamesAndSurvivesRecreation() throws Exception {
+        ActivityController<AppActivity> controller = launch();
+        AppActivity activity = controller.get();
         FenvabexPromoMgm mgm = loaded(activity);
         mgm.show();
         RecyclerView rv = rows(activity);
@@ -69,10 +71,13 @@ public class PromoMgmTest extends AppTestBase {
         install("com.fenvabex.game2");
         assertFalse(mgm.isAvailable());
         assertEquals(2, ((List<?>) field(FenvabexPromoMgm.class, "mBannerData").get(mgm)).size());
+
+        controller.recreate();
+        assertEquals(1, rows(controller.get()).getChildCount());
     }
 
     @Test
-    public void buttonFollowsAlignmentAndAvailability() throws Exception {
+    public void buttonFollowsAlignmentAndAvailabilityUntilDestroyed() throws Exception {
         AppActivity activity = launch().get();
         Robolectric.setupContentProvider(PicassoProvider.class);
         FenvabexPromoMgm mgm = new FenvabexPromoMgm(activity);
@@ -113,6 +118,14 @@ public class PromoMgmTest extends AppTestBase {
         assertEquals("moregame_butt_main_entry", awaitEvent(P, "click", 1).get("adShowType"));
         mgm.hideButton();
         assertEquals(View.GONE, button.getVisibility());
+
+        mgm.destroy();
+        FenvabexPromoMgm gone = new FenvabexPromoMgm(activity);
+        gone.load();
+        gone.destroy();
+        settle();
+        install("com.fenvabex.game1");
+        assertFalse(gone.isLoaded());
     }
 
     private static void assertMargins(View v, int l, int t, int r, int b) {

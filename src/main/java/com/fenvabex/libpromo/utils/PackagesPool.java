@@ -97,6 +97,10 @@ public final class PackagesPool {
         sListeners.add(listener);
     }
 
+    public static void removePackagePoolChangedListener(PackagePoolChangedListener listener) {
+        sListeners.remove(listener);
+    }
+
     public interface PackagePoolChangedListener {
         void onChange();
     }

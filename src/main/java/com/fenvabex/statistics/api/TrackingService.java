@@ -59,7 +59,7 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
     private static final String JOIN_CUSTOM = "/event_custom";
     private static final String JOIN_PROMO = "/promo";
 
-    private static final String HOST = "http://tracker.example/v2";
+    private static final String HOST = "https://tracker.example/v2";
 
     /**
      * -1 means not yet loaded. Session events send the stored counter, while the other events
@@ -104,6 +104,13 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
         trackLauncher();
 
         ((Application) mContext).registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * Stops the lifecycle callbacks, so no more active or session events are sent.
+     */
+    public void destroy() {
+        ((Application) mContext).unregisterActivityLifecycleCallbacks(this);
     }
 
     public void setSessionContinueMillis(long millis) {

@@ -13,8 +13,11 @@ import com.fenvabex.libpromo.bean.PromoInterGameInfo;
 import com.fenvabex.libpromo.view.base.BasePromoDialogFragment;
 import com.fenvabex.libpromo.view.base.PromoAdActionListener;
 import com.fenvabex.libpromo.view.transform.RoundBitmapTransform;
+import com.fenvabex.utils.JacksonUtils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
 
 /**
  * 推广插屏广告布局文件
@@ -27,6 +30,8 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
 
     private static final int INTENT_LINK = 0x01;
     private static final int INTENT_DISMISS = 0x02;
+
+    private static final String KEY_PARAM = "param";
 
     private PromoAdActionListener listener;
 
@@ -53,6 +58,20 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
         super.onCreate(savedInstanceState);
         int style = R.style.dialog_full_screen;
         setStyle(STYLE_NO_FRAME, style);
+        // A fragment that the system recreates gets the game info back from its saved state.
+        if (savedInstanceState != null) {
+            try {
+                mParam = JacksonUtils.stringAsBean(savedInstanceState.getString(KEY_PARAM), PromoInterGameInfo.class);
+            } catch (IOException e) {
+                Log.e(TAG, "restore game info failed." + e);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PARAM, JacksonUtils.beanAsString(mParam));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,10 @@ import com.fenvabex.libpromo.bean.PromoMgmGameInfo;
 import com.fenvabex.libpromo.view.base.BasePromoDialogFragment;
 import com.fenvabex.libpromo.view.base.PromoAdActionListener;
 import com.fenvabex.libpromo.view.widget.Banner;
+import com.fenvabex.utils.JacksonUtils;
 
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,6 +28,10 @@ import java.util.List;
 public class PromoMgmDialogFragment extends BasePromoDialogFragment {
 
     private static final String TAG = "fenvabexPromoMgm";
+
+    private static final String KEY_BANNERS = "banners";
+    private static final String KEY_GAMES = "games";
+    private static final String KEY_INTERVAL = "interval";
 
     private PromoAdActionListener listener;
     private Banner mMgmBanner;
@@ -69,6 +77,24 @@ public class PromoMgmDialogFragment extends BasePromoDialogFragment {
         super.onCreate(savedInstanceState);
         int style = R.style.dialog_full_screen;
         setStyle(STYLE_NO_FRAME, style);
+        // A fragment that the system recreates gets the lists back from its saved state.
+        if (savedInstanceState != null) {
+            try {
+                PromoMgmGameInfo[] banners = JacksonUtils.stringAsBean(savedInstanceState.getString(KEY_BANNERS), PromoMgmGameInfo[].class);
+                PromoMgmGameInfo[] games = JacksonUtils.stringAsBean(savedInstanceState.getString(KEY_GAMES), PromoMgmGameInfo[].class);
+                setData(Arrays.asList(banners), Arrays.asList(games), savedInstanceState.getInt(KEY_INTERVAL));
+            } catch (IOException e) {
+                Log.e(TAG, "restore game lists failed." + e);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_BANNERS, JacksonUtils.beanAsString(mBannerData));
+        outState.putString(KEY_GAMES, JacksonUtils.beanAsString(mGamesData));
+        outState.putInt(KEY_INTERVAL, bannerInterval);
     }
 
     @Override
