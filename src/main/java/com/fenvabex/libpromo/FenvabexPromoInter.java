@@ -49,7 +49,7 @@ public class FenvabexPromoInter extends BasePromoAd {
         promoReq.setChannel(pChannel);
         promoReq.setLanguage(pLanguage);
         promoReq.setUdid(getDeviceId());
-        promoReq.setDeviceType("ANDROID");
+        promoReq.setDeviceType(DEVICE_TYPE_ANDROID);
         promoReq.setLaunchTime(FenvabexPromo.sInitTime);
         promoReq.setInstallList(PackagesPool.getInstalledGame());
 

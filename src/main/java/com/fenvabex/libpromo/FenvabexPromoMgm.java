@@ -120,7 +120,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
         promoReq.setAppId(pAppId);
         promoReq.setChannel(pChannel);
         promoReq.setLanguage(pLanguage);
-        promoReq.setDeviceType("ANDROID");
+        promoReq.setDeviceType(DEVICE_TYPE_ANDROID);
         promoReq.setInstallList(PackagesPool.getInstalledGame());
 
         String propValues = JacksonUtils.beanAsString(promoReq);
@@ -208,7 +208,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
         // visible button stays visible.
         if (isAvailable()) {
             mMgmButton.setVisibility(View.VISIBLE);
-            PromoAdTrackManager.trackPromoShown(null, true, null, "moregame_butt_main_entry", null);
+            PromoAdTrackManager.trackPromoShown(null, true, null, PromoAdTrackManager.POSITION_MGM_ENTRY, null);
         }
     }
 
@@ -273,7 +273,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
                 mBannerData, mGamesData, bannerInterval, mgmStatListener, adActionListener);
         mMgmDialogFragment.show(mFragmentManager, TAG);
         PromoAdTrackManager.trackPromoClicked(null, true, null,
-                isMgmButtonClicked ? "moregame_butt_main_entry" : "moregame_butt_game_own", null);
+                isMgmButtonClicked ? PromoAdTrackManager.POSITION_MGM_ENTRY : PromoAdTrackManager.POSITION_MGM_SELF, null);
         isMgmButtonClicked = false;
     }
 
@@ -282,8 +282,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
         @Override
         public void onShow(int itemType, int position) {
             Log.d(TAG, "item shown .{ itemType:" + itemType + ", position: " + position + " }");
-            // itemType 0 is the banner
-            if (itemType == 0) {
+            if (itemType == PromoMgmDialogFragment.MgmStatListener.ITEM_TYPE_BANNER) {
                 // currentPos records the last banner reported shown, used to tell a click on the
                 // centred banner from one on another.
                 currentPos = position;
@@ -298,7 +297,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
             boolean notCenter = position == currentPos ? false : true;
             Log.d(TAG, "item click .{ itemType:" + itemType + ", position: " + position + ", notCenter: " + notCenter + " }");
             // 点击非中间位置的Banner时，先补记一次展示
-            if (itemType == 0 && notCenter) {
+            if (itemType == PromoMgmDialogFragment.MgmStatListener.ITEM_TYPE_BANNER && notCenter) {
                 trackEvent(EVENT_SHOW, itemType, position);
             }
             trackEvent(EVENT_CLICK, itemType, position);
@@ -345,13 +344,13 @@ public class FenvabexPromoMgm extends BasePromoAd {
     private void trackEvent(int eventType, int itemType, int position) {
         String positionInfo = "";
         String pPackage = "";
-        if (itemType == 0) {
+        if (itemType == PromoMgmDialogFragment.MgmStatListener.ITEM_TYPE_BANNER) {
             // position must be within the current list; a list shortened by filtering while the
             // dialog is open throws here.
             PromoMgmGameInfo gameInfo = mBannerData.get(position);
             positionInfo += STR_BANNER;
             pPackage = gameInfo.getAppId();
-        } else if (itemType == 1) {
+        } else if (itemType == PromoMgmDialogFragment.MgmStatListener.ITEM_TYPE_GAMES) {
             PromoMgmGameInfo gameInfo = mGamesData.get(position);
             positionInfo += STR_GAMES;
             pPackage = gameInfo.getAppId();
@@ -374,9 +373,9 @@ public class FenvabexPromoMgm extends BasePromoAd {
         positionInfo += position;
 
         if (eventType == EVENT_SHOW) {
-            PromoAdTrackManager.trackPromoShown(pPackage, true, null, "moregame_promotion", positionInfo);
+            PromoAdTrackManager.trackPromoShown(pPackage, true, null, PromoAdTrackManager.POSITION_MGM_ADS, positionInfo);
         } else if (eventType == EVENT_CLICK) {
-            PromoAdTrackManager.trackPromoClicked(pPackage, true, null, "moregame_promotion", positionInfo);
+            PromoAdTrackManager.trackPromoClicked(pPackage, true, null, PromoAdTrackManager.POSITION_MGM_ADS, positionInfo);
         }
     }
 

@@ -49,21 +49,21 @@ public class PromoAdTrackManager extends BroadcastReceiver {
      * 推广 - 配置拉取统计
      */
     public static void trackPromoGet(boolean isMoreGame) {
-        FenvabexTracking.trackPromoAdEvent(null, isMoreGame ? "moregame" : "inner", "get", null, null, null);
+        FenvabexTracking.trackPromoAdEvent(null, isMoreGame ? FenvabexTracking.SOURCE_PROMO_MGM : FenvabexTracking.SOURCE_PROMO_INTER, FenvabexTracking.EVENT_GET, null, null, null);
     }
 
     /**
      * 推广 - 配置缓存成功统计
      */
     public static void trackPromoGetSuccess(boolean isMoreGame) {
-        FenvabexTracking.trackPromoAdEvent(null, isMoreGame ? "moregame" : "inner", "buffer", null, null, null);
+        FenvabexTracking.trackPromoAdEvent(null, isMoreGame ? FenvabexTracking.SOURCE_PROMO_MGM : FenvabexTracking.SOURCE_PROMO_INTER, FenvabexTracking.EVENT_GET_SUCCESS, null, null, null);
     }
 
     /**
      * 推广 - 广告显示统计
      */
     public static void trackPromoShown(String bundleId, boolean isMoreGame, String[] pictureInfo, String positionType, String positionValue) {
-        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? "moregame" : "inner", "show", getPictureUrl(pictureInfo), positionType, positionValue);
+        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? FenvabexTracking.SOURCE_PROMO_MGM : FenvabexTracking.SOURCE_PROMO_INTER, FenvabexTracking.EVENT_SHOWN, getPictureUrl(pictureInfo), positionType, positionValue);
     }
 
     /**
@@ -71,7 +71,7 @@ public class PromoAdTrackManager extends BroadcastReceiver {
      */
     public static void trackPromoClicked(String bundleId, boolean isMoreGame, String[] pictureInfo, String positionType, String positionValue) {
         cacheClickEvent(bundleId, isMoreGame, pictureInfo, positionType, positionValue);
-        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? "moregame" : "inner", "click", getPictureUrl(pictureInfo), positionType, positionValue);
+        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? FenvabexTracking.SOURCE_PROMO_MGM : FenvabexTracking.SOURCE_PROMO_INTER, FenvabexTracking.EVENT_CLICKED, getPictureUrl(pictureInfo), positionType, positionValue);
     }
 
     /**
@@ -102,7 +102,7 @@ public class PromoAdTrackManager extends BroadcastReceiver {
         String pictureUrl = getPictureUrl(picture);
         // 清理阅后即焚数据，防止数据累计
         sEventCache.remove(bundleId);
-        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? "moregame" : "inner", "install", pictureUrl, positionType,
+        FenvabexTracking.trackPromoAdEvent(bundleId, isMoreGame ? FenvabexTracking.SOURCE_PROMO_MGM : FenvabexTracking.SOURCE_PROMO_INTER, FenvabexTracking.EVENT_INSTALLED, pictureUrl, positionType,
                 positionValue);
     }
 
@@ -110,14 +110,14 @@ public class PromoAdTrackManager extends BroadcastReceiver {
      * 推广 - MGM 出现统计
      */
     public static void trackPromoMgmShown() {
-        FenvabexTracking.trackPromoAdEvent(null, "moregame", "pageIn", null, null, null);
+        FenvabexTracking.trackPromoAdEvent(null, FenvabexTracking.SOURCE_PROMO_MGM, FenvabexTracking.EVENT_MGM_PAGE_IN, null, null, null);
     }
 
     /**
      * 推广 - MGM 消失统计
      */
     public static void trackPromoMgmDismiss() {
-        FenvabexTracking.trackPromoAdEvent(null, "moregame", "pageOut", null, null, null);
+        FenvabexTracking.trackPromoAdEvent(null, FenvabexTracking.SOURCE_PROMO_MGM, FenvabexTracking.EVENT_MGM_PAGE_OUT, null, null, null);
     }
 
     /**
