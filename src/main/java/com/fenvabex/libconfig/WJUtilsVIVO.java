@@ -1,7 +1,6 @@
 package com.fenvabex.libconfig;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -80,11 +79,9 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler {
             return true;
         }
 
-        final int what = msg.what;
-        final Bundle d = msg.getData();
         // The bundle is read before the ad-support check, so a message without data fails even
         // when ads are off.
-        String ret_String = d.getString("param");
+        String param = msg.getData().getString("param");
 
         // With no ad module, codes 2 (mail) and all later codes are left unhandled here and
         // reported as unhandled.
@@ -92,23 +89,23 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler {
             return false;
         }
 
-        switch (what) {
+        switch (msg.what) {
             case 2:
-                sendMail(ret_String);
+                sendMail(param);
                 break;
             case 13:
                 ModuleManager.getInstance().getAdImp(mHostActivity).hideBanner();
                 break;
             case 12:
-                ModuleManager.getInstance().getAdImp(mHostActivity).param(ret_String);
+                ModuleManager.getInstance().getAdImp(mHostActivity).param(param);
                 ModuleManager.getInstance().getAdImp(mHostActivity).showBanner();
                 break;
             case 51:
-                if (!TextUtils.isEmpty(ret_String)) {
+                if (!TextUtils.isEmpty(param)) {
                     // A param with two or more "|"-separated fields is refused and only logged. A
                     // single field or empty param shows a rewarded ad when nativeIsV2() is true,
                     // else an interstitial.
-                    String[] params = ret_String.split("\\|");
+                    String[] params = param.split("\\|");
                     if (params.length >= 2) {
                         LogUtils.E("show rewared video,but current not support");
                         break;
@@ -133,7 +130,7 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler {
             case 31: {
                 // A param of "1" or "2" is consumed without showing anything; any other value
                 // shows an interstitial.
-                if (!TextUtils.isEmpty(ret_String) && ("1".equals(ret_String) || "2".equals(ret_String))) {
+                if (!TextUtils.isEmpty(param) && ("1".equals(param) || "2".equals(param))) {
                     LogUtils.D("skip chartboost home screen ad location");
                     return true;
                 }

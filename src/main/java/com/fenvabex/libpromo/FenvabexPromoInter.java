@@ -163,9 +163,6 @@ public class FenvabexPromoInter extends BasePromoAd {
             // Only act 0 counts as success; any other value keeps the previous data, which is null
             // after a dismiss.
             if (promoData.getAct() == 0) {
-                // The null assignment is immediately overwritten; only the second assignment has
-                // effect.
-                mPromoData = null;
                 mPromoData = promoData;
                 PromoAdTrackManager.trackPromoGetSuccess(false);
             } else {

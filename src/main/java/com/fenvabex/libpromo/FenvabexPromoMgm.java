@@ -144,9 +144,6 @@ public class FenvabexPromoMgm extends BasePromoAd {
         public void onSuccess(PromoMgmResBean promoData) {
             if (promoData.getAct() == 0) {
                 Log.d(TAG, "load promo mgm success. ");
-                // The null assignment is immediately overwritten; only the second assignment has
-                // effect.
-                mPromoData = null;
                 mPromoData = promoData;
                 initData();
                 PromoAdTrackManager.trackPromoGetSuccess(true);
@@ -213,8 +210,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
     }
 
     private void changeLayoutParams(ViewGroup.MarginLayoutParams params, int marginX, int marginY, int alignX, int alignY) {
-        boolean isRelativeLayout = params instanceof RelativeLayout.LayoutParams;
-        if (isRelativeLayout) {
+        if (params instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams rsParams = (RelativeLayout.LayoutParams) params;
             // Any value other than ALIGN_LEFT or ALIGN_TOP is treated as right or bottom.
             int horizontalRule = alignX == ALIGN_LEFT ? RelativeLayout.ALIGN_PARENT_LEFT :
@@ -233,14 +229,12 @@ public class FenvabexPromoMgm extends BasePromoAd {
                 rsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP + RelativeLayout.ALIGN_PARENT_BOTTOM - verticalRule, 0);
             }
         } else {
-            boolean isLinearLayout = params instanceof LinearLayout.LayoutParams;
-            if (isLinearLayout) {
+            if (params instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) params;
                 lParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
                         | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
             } else {
-                boolean isFrameLayout = params instanceof FrameLayout.LayoutParams;
-                if (isFrameLayout) {
+                if (params instanceof FrameLayout.LayoutParams) {
                     FrameLayout.LayoutParams fParams = (FrameLayout.LayoutParams) params;
                     fParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
                             | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
@@ -294,7 +288,7 @@ public class FenvabexPromoMgm extends BasePromoAd {
         public void onClick(int itemType, int position) {
             // Clicking a banner other than the last shown one adds a show event first, so every
             // click has a matching show.
-            boolean notCenter = position == currentPos ? false : true;
+            boolean notCenter = position != currentPos;
             Log.d(TAG, "item click .{ itemType:" + itemType + ", position: " + position + ", notCenter: " + notCenter + " }");
             // 点击非中间位置的Banner时，先补记一次展示
             if (itemType == PromoMgmDialogFragment.MgmStatListener.ITEM_TYPE_BANNER && notCenter) {

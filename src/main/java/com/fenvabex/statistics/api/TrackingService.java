@@ -201,9 +201,7 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
         trackReqBean.setSessionFlag(-1);
         // The first active event after install is sent as "install". The flag is then cleared in
         // preferences, so later runs and later created activities send "active".
-        boolean isFirst = mFirstPlay;
-
-        if (isFirst) {
+        if (mFirstPlay) {
             trackReqBean.setActionType("install");
             mFirstPlay = false;
             mSharedPreference.edit().putBoolean(KEY_FIRST_PLAY, false).apply();
@@ -401,10 +399,9 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
     }
 
     private String getDeviceId() {
-        String deviceId = null;
         // GOOGLE_PLAY builds get no device identifier here. A null return is what triggers the
         // advertising ID lookup in track and trackPromo.
-        if ("GOOGLE_PLAY".equals(mChannel)) return deviceId;
+        if ("GOOGLE_PLAY".equals(mChannel)) return null;
         return mDeviceId = DeviceUtils.getDeviceIdentifiers();
     }
 

@@ -49,8 +49,7 @@ public abstract class BasePromoAd {
     public BasePromoAd(Context context) {
         mContext = context;
         mFragmentManager = ((Activity) mContext).getFragmentManager();
-        int curOrientation = ActivityUtils.getScreenOrientation((Activity) context);
-        mIsLandscape = curOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        mIsLandscape = ActivityUtils.getScreenOrientation((Activity) context) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         pAppId = mContext.getPackageName();
         pLanguage = Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage()) ? "cn" : "en";

@@ -38,8 +38,7 @@ public abstract class BasePromoDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int curOrientation = ActivityUtils.getScreenOrientation(getActivity());
-        mIsLandscape = curOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        mIsLandscape = ActivityUtils.getScreenOrientation(getActivity()) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     @Override

@@ -56,8 +56,7 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = R.style.dialog_full_screen;
-        setStyle(STYLE_NO_FRAME, style);
+        setStyle(STYLE_NO_FRAME, R.style.dialog_full_screen);
         // A fragment that the system recreates gets the game info back from its saved state.
         if (savedInstanceState != null) {
             try {
@@ -76,8 +75,7 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = R.layout.promo_inter_dialog;
-        final View view = inflater.inflate(layoutId, container, false);
+        final View view = inflater.inflate(R.layout.promo_inter_dialog, container, false);
 
         View bottomView = view.findViewById(R.id.fm_bottom_view);
         View dowMore = view.findViewById(R.id.ib_dowload);

@@ -75,8 +75,7 @@ public class PromoMgmDialogFragment extends BasePromoDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = R.style.dialog_full_screen;
-        setStyle(STYLE_NO_FRAME, style);
+        setStyle(STYLE_NO_FRAME, R.style.dialog_full_screen);
         // A fragment that the system recreates gets the lists back from its saved state.
         if (savedInstanceState != null) {
             try {
@@ -102,8 +101,7 @@ public class PromoMgmDialogFragment extends BasePromoDialogFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        int layoutId = R.layout.promo_mgm_dialog;
-        final View view = inflater.inflate(layoutId, container, false);
+        final View view = inflater.inflate(R.layout.promo_mgm_dialog, container, false);
 
         View close = view.findViewById(R.id.im_mgm_close);
         mgmRecyclerView = view.findViewById(R.id.rv_mgm);
