@@ -422,9 +422,9 @@ public class TrackingService implements Application.ActivityLifecycleCallbacks{
             // same concatenation to verify.
             param = param + mAppKey;
             // getBytes uses the platform default charset.
-            byte[] params = MessageDigest.getInstance("MD5").digest(param.getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(param.getBytes());
             StringBuilder builder = new StringBuilder();
-            for (byte data : params) {
+            for (byte data : digest) {
                 int value = data & 0xFF;
                 String hexString = Integer.toHexString(value);
                 // Pads to two hex digits per byte. For example 0x0A gives "a", which is written as

@@ -78,7 +78,7 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
         final View view = inflater.inflate(R.layout.promo_inter_dialog, container, false);
 
         View bottomView = view.findViewById(R.id.fm_bottom_view);
-        View dowMore = view.findViewById(R.id.ib_dowload);
+        View download = view.findViewById(R.id.ib_dowload);
         View close = view.findViewById(R.id.ib_close);
         mViewImage = view.findViewById(R.id.im_bg);
 
@@ -107,7 +107,7 @@ public class PromoInterDialogFragment extends BasePromoDialogFragment {
 
         mViewImage.setOnClickListener(listener);
         bottomView.setOnClickListener(listener);
-        dowMore.setOnClickListener(listener);
+        download.setOnClickListener(listener);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
