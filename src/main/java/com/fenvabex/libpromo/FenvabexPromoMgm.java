@@ -228,18 +228,14 @@ public class FenvabexPromoMgm extends BasePromoAd {
                 rsParams.addRule(verticalRule);
                 rsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP + RelativeLayout.ALIGN_PARENT_BOTTOM - verticalRule, 0);
             }
-        } else {
-            if (params instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) params;
-                lParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
-                        | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
-            } else {
-                if (params instanceof FrameLayout.LayoutParams) {
-                    FrameLayout.LayoutParams fParams = (FrameLayout.LayoutParams) params;
-                    fParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
-                            | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
-                }
-            }
+        } else if (params instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) params;
+            lParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
+                    | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
+        } else if (params instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams fParams = (FrameLayout.LayoutParams) params;
+            fParams.gravity = (alignY == ALIGN_TOP ? Gravity.TOP : Gravity.BOTTOM)
+                    | (alignX == ALIGN_LEFT ? Gravity.START : Gravity.END);
         }
 
         // Negative margins are clamped to 0.
